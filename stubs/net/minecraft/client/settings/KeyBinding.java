@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.16.5's KeyBinding: a key and its queue of presses.
+package net.minecraft.client.settings;
+
+import net.minecraft.client.util.InputMappings;
+
+public class KeyBinding {
+    private final String description;
+    private final int keyCode;
+    private int pressTime;
+
+    public KeyBinding(String description, InputMappings.Type type, int keyCode, String category) {
+        this.description = description;
+        this.keyCode = keyCode;
+    }
+
+    public String getKeyDescription() {
+        return description;
+    }
+
+    public int getKeyCode() {
+        return keyCode;
+    }
+
+    public void press() {
+        pressTime++;
+    }
+
+    public boolean func_151468_f() {
+        if (pressTime == 0) {
+            return false;
+        }
+        pressTime--;
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.16.5's InputMappings.Type.
+package net.minecraft.client.util;
+
+public class InputMappings {
+    public enum Type {
+        KEYSYM, SCANCODE, MOUSE
+    }
+}

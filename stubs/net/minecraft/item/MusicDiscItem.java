@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.16.5's MusicDiscItem: an item that carries a music sound.
+package net.minecraft.item;
+
+import net.minecraft.util.SoundEvent;
+
+public class MusicDiscItem extends Item {
+    private final SoundEvent sound;
+
+    public MusicDiscItem(SoundEvent sound, Properties properties) {
+        super(properties);
+        this.sound = sound;
+    }
+
+    public SoundEvent func_185075_h() {
+        return sound;
+    }
+}

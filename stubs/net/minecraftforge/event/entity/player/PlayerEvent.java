@@ -1,0 +1,23 @@
+// Stand-in for Forge 36's PlayerEvent and its PlayerLoggedOutEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerEvent extends Event {
+    private final PlayerEntity player;
+
+    public PlayerEvent(PlayerEntity player) {
+        this.player = player;
+    }
+
+    public PlayerEntity getPlayer() {
+        return player;
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(PlayerEntity player) {
+            super(player);
+        }
+    }
+}
