@@ -54,7 +54,7 @@ public final class RadioCommand
                 .then(Commands.func_197056_a("percent", StringArgumentType.word())
                     .executes(context -> setVolume(context, manager, StringArgumentType.getString(context, "percent")))))
             .then(Commands.func_197057_a("sound")
-                .then(Commands.func_197056_a("id", StringArgumentType.word())
+                .then(Commands.func_197056_a("id", StringArgumentType.greedyString())
                     .executes(context -> setCustomSound(context, manager, StringArgumentType.getString(context, "id")))))
             .then(Commands.func_197057_a("give")
                 .requires(source -> source.func_197034_c(2))
