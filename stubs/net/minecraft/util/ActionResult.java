@@ -7,8 +7,4 @@ public class ActionResult<T> {
     public ActionResult(ActionResultType type, T result) {
         this.type = type;
     }
-
-    public ActionResultType getType() {
-        return type;
-    }
 }

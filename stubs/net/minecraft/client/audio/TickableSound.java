@@ -7,7 +7,6 @@ import net.minecraft.util.SoundEvent;
 
 public abstract class TickableSound implements ISound {
     protected final ResourceLocation location;
-    protected final SoundCategory category;
     protected float field_147662_b = 1.0F;
     protected float field_147663_c = 1.0F;
     protected double field_147660_d;
@@ -21,7 +20,6 @@ public abstract class TickableSound implements ISound {
 
     protected TickableSound(SoundEvent sound, SoundCategory category) {
         this.location = sound.getRegistryName();
-        this.category = category;
     }
 
     public abstract void func_73660_a();

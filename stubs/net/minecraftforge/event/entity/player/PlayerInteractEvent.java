@@ -19,10 +19,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return hand;
     }
 
-    public ActionResultType getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(ActionResultType result) {
         this.cancellationResult = result;
     }
