@@ -136,8 +136,8 @@ public class SinglePlayer {
                 held.func_77973_b().func_77659_a(serverWorld, player, Hand.MAIN_HAND);
             }
             player.setSneaking(false);
-        } else if (words[0].equals("hold") && ForgeRegistries.ITEMS.getValue(new ResourceLocation(arg)) != null) {
-            player.field_71071_by.field_70462_a.set(player.field_71071_by.currentItem, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(arg))));
+        } else if (words[0].equals("hold") && ForgeRegistries.ITEMS.getValue(ResourceLocation.func_208304_a(arg)) != null) {
+            player.field_71071_by.field_70462_a.set(player.field_71071_by.currentItem, new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.func_208304_a(arg))));
         } else if (words[0].equals("disc") && disc(arg) != null) {
             player.field_71071_by.func_70441_a(new ItemStack(disc(arg)));
         } else if (words[0].equals("interact") && entities.containsKey(arg)) {
