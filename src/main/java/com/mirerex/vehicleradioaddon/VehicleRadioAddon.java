@@ -8,7 +8,6 @@ import com.mirerex.vehicleradioaddon.radio.RadioManager;
 
 import net.minecraft.item.ItemGroup;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IItemProvider;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -29,7 +28,7 @@ public class VehicleRadioAddon {
     public static final ItemGroup ITEM_GROUP = new ItemGroup(MOD_ID) {
         @Override
         public ItemStack func_78016_d() {
-            return new ItemStack((IItemProvider) ModItems.RADIO_MODULE.get());
+            return new ItemStack(ModItems.RADIO_MODULE.get());
         }
     };
 
