@@ -9,7 +9,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ModItems {
     public static final DeferredRegister<Item> REGISTER =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "vehicleradioaddon");
+            DeferredRegister.create(ForgeRegistries.ITEMS, VehicleRadioAddon.MOD_ID);
 
     public static final RegistryObject<Item> RADIO_MODULE = REGISTER.register(
             "radio_module",

@@ -1,5 +1,6 @@
 package com.mirerex.vehicleradioaddon.network;
 
+import com.mirerex.vehicleradioaddon.VehicleRadioAddon;
 import com.mirerex.vehicleradioaddon.network.packet.OpenRadioGuiPacket;
 import com.mirerex.vehicleradioaddon.network.packet.RadioActionPacket;
 import com.mirerex.vehicleradioaddon.network.packet.RadioStatePacket;
@@ -14,7 +15,7 @@ import net.minecraftforge.fml.network.simple.SimpleChannel;
 public final class NetworkHandler {
     private static final String PROTOCOL_VERSION = "2";
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("vehicleradioaddon", "main"),
+            new ResourceLocation(VehicleRadioAddon.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
