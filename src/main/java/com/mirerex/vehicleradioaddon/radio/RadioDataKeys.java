@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.entity.Entity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 
 public final class RadioDataKeys
 {
@@ -88,8 +89,8 @@ public final class RadioDataKeys
     {
         CompoundNBT nbt = data(entity);
 
-        // Tag type 3 is an int; missing volume defaults to 50%
-        if(!nbt.func_150297_b(KEY_VOLUME, 3))
+        // Missing volume defaults to 50%
+        if(!nbt.func_150297_b(KEY_VOLUME, Constants.NBT.TAG_INT))
             return 50;
 
         return nbt.func_74762_e(KEY_VOLUME);
