@@ -6,7 +6,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((IItemProvider) null);
+    public static final ItemStack EMPTY = new ItemStack(null);
 
     private final Item item;
     private int count;
